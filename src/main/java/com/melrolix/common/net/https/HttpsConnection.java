@@ -1,0 +1,124 @@
+package com.melrolix.common.net.https;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.ProtocolException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.X509TrustManager;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+
+public class HttpsConnection {
+	private static Log log = LogFactory.getLog(HttpsConnection.class);
+
+	HttpsX509TrustManager xtm = new HttpsX509TrustManager();
+
+	HttpsHostnameVerifier hnv = new HttpsHostnameVerifier();
+
+	URLConnection urlconn = null;
+
+	String url = "";
+
+
+	public HttpsConnection(String HttpsUrl) {
+		url = HttpsUrl;
+		SSLContext sslContext = null;
+		try {
+				sslContext = SSLContext.getInstance("TLS");
+			sslContext.init(null, null, new SecureRandom());
+		} catch (GeneralSecurityException e) {
+			log.error(e.getStackTrace());
+		}
+		try {
+			urlconn = new URL(url).openConnection();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		// applies the socket factory and host name verifier to this connection only
+		if (urlconn instanceof HttpsURLConnection) {
+			HttpsURLConnection httpsConn = (HttpsURLConnection) urlconn;
+			if (sslContext != null) {
+				httpsConn.setSSLSocketFactory(sslContext.getSocketFactory());
+			}
+			httpsConn.setHostnameVerifier(hnv);
+		}
+	}
+
+	public void setAllowUserInteraction(boolean allowUserInteraction) {
+		urlconn.setAllowUserInteraction(allowUserInteraction);
+	}
+
+	public void setDoOutput(boolean doinput) {
+		urlconn.setDoOutput(doinput);
+	}
+
+	public void setRequestMethod(String methodName) throws ProtocolException {
+		((HttpURLConnection) urlconn).setRequestMethod(methodName);
+	}
+
+	public void setRequestProperty(String key, String value) {
+		((HttpURLConnection) urlconn).setRequestProperty(key, value);
+	}
+
+	public void addRequestProperty(String key, String value) {
+		((HttpURLConnection) urlconn).addRequestProperty(key, value);
+	}
+
+	public void connect() throws IOException {
+		urlconn.connect();
+	}
+	
+	public String getContentType() {
+		return ((HttpURLConnection) urlconn).getContentType();
+	}
+
+	public OutputStream getOutputStream() throws IOException {
+		return urlconn.getOutputStream();
+	}
+	public InputStream getInputStream() throws IOException {
+		return urlconn.getInputStream();
+	}
+
+
+	public String getResult() {
+		String res = "";
+		try {
+			BufferedReader in = new BufferedReader(new InputStreamReader(urlconn.getInputStream()));
+			String line;
+			while ((line = in.readLine()) != null)
+				res += line;
+		} catch (MalformedURLException mue) {
+			mue.printStackTrace();
+		} catch (IOException ioe) {
+			ioe.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return res;
+	}
+	public void setInstanceFollowRedirects(boolean b){
+		((HttpURLConnection) urlconn).setInstanceFollowRedirects(b);
+	}
+	public static void main(String[] args) throws IOException {
+		
+		HttpsConnection https = null;
+		https = new HttpsConnection("https://agent.example/");
+		https.connect();
+		System.out.println(https.getResult());
+	}
+}

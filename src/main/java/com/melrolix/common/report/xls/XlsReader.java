@@ -1,0 +1,8 @@
+package com.melrolix.common.report.xls;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+public class XlsReader {
+
+}

@@ -1,0 +1,117 @@
+package com.melrolix.common.socket;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.Socket;
+import java.util.Hashtable;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class DefaultHandle extends Thread {
+	private static final Log log = LogFactory.getLog(DefaultHandle.class);
+
+	private Socket s = null;
+
+	private DataOutputStream dos = null;
+
+	private DataInputStream dis = null;
+
+	private SocketHandle handle = null;
+
+	private String ip = null;
+
+	private Hashtable socketTable = null;
+
+	public DefaultHandle() {
+	}
+
+	public DefaultHandle(Socket s) {
+		this.s = s;
+		ip = s.getInetAddress().getHostAddress();
+	}
+
+	public void setSocket(Socket s) {
+		this.s = s;
+		ip = s.getInetAddress().getHostAddress();
+	}
+
+	public String getSocketIP() {
+		return ip.trim();
+	}
+
+	public void setHandle(SocketHandle handle) {
+		this.handle = handle;
+		this.handle.sender = this;
+	}
+
+	public synchronized void send(byte[] data) {
+		try {
+			log.info(new StringBuffer().append("send length:").append(data.length).toString());
+			synchronized (dos) {
+				dos.write(data);
+				dos.flush();
+				log.info(new StringBuffer().append("out length:").append(dos.size()).toString());
+			}
+		} catch (Exception e) {
+			log.error(e);
+		}
+	}
+
+	public SocketHandle getHandle() {
+		return handle;
+	}
+
+	public void run() {
+		log.info("thread run........");
+		try {
+			if (s != null) {
+				dos = new DataOutputStream(new BufferedOutputStream(s.getOutputStream()));
+				dis = new DataInputStream(new BufferedInputStream(s.getInputStream()));
+				if (!s.isClosed()) {
+					String s = "";
+					byte[] temp = new byte[512];
+					String line;
+					// read lines until a closing </client> or </oas> tag arrives
+					while ((line = dis.readLine()) != null) {
+						s += line;
+						if (s.indexOf("</client>") >= 0) {
+							s = s.substring(0, s.indexOf("</client>")) + "</client>";
+							break;
+						} else if (s.indexOf("</oas>") >= 0) {
+							s = s.substring(0, s.indexOf("</oas>")) + "</oas>";
+							break;
+						}
+					}
+					s = new String(s.getBytes("iso-8859-1"), "GBK");
+					log.info(s.trim());
+					handle.handle(s.trim().getBytes());
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				if (dis != null)
+					dis.close();
+				if (dos != null)
+					dos.close();
+				if (s != null) {
+					s.close();
+					s = null;
+				}
+				if (socketTable != null && socketTable.get(ip.trim()) != null) {
+					socketTable.remove(ip.trim());
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void setSocketTable(Hashtable socketTable) {
+		this.socketTable = socketTable;
+	}
+}

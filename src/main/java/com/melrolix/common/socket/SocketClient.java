@@ -1,0 +1,110 @@
+package com.melrolix.common.socket;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.Socket;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class SocketClient {
+
+	private final static Log log = LogFactory.getLog(SocketClient.class);
+
+	private String ip;
+
+	private int part;
+
+	private Socket client;
+
+	private byte[] result;
+
+	public SocketClient() {
+		ip = "127.0.0.1";
+		part = 10002;
+	}
+
+	public SocketClient(String ip, int part) {
+		this.ip = ip;
+		this.part = part;
+	}
+
+	public void connect() throws Exception {
+		client = new Socket(ip, part);
+		client.setSoTimeout(30000);
+	}
+
+	public void send(byte[] date) throws Exception {
+		DataOutputStream out = null;
+		int sendOk = 0;
+		try {
+			try {
+				out = new DataOutputStream(client.getOutputStream());
+				out.write(date);
+				out.flush();
+				sendOk = 1;
+			} catch (Exception e) {
+				e.printStackTrace();
+				log.error(new StringBuffer().append("out error:").append(e).toString());
+			}
+		} catch (Exception e) {
+			log.error(new StringBuffer().append("send error:").append(e).toString());
+		} finally {
+			if (out != null) {
+				out.close();
+				out = null;
+			}
+		}
+	}
+
+	private void receive() throws Exception {
+		log.info("begin rec............");
+		DataInputStream dis = null;
+		try {
+			dis = new DataInputStream(new BufferedInputStream(client.getInputStream()));
+			byte[] result = new byte[0];
+			byte[] temp = new byte[1024];
+			int len = 0;
+			int data = -1;
+			boolean isEnd = true;
+			boolean isMult = false;
+			int packageNum = 0;
+			String r="";
+			while ((data = dis.read(temp)) != -1) {
+				r +=new String(temp);
+			}
+			log.info(new StringBuffer().append("return message:").append(r).toString());
+			this.result = result;
+		} catch (Exception e) {
+			log.error(new StringBuffer().append("receive error:").append(e).toString());
+			throw e;
+		} finally {
+			if (dis != null)
+				dis.close();
+		}
+	}
+
+	public void close() throws Exception {
+		if (client != null) {
+			client.close();
+			client = null;
+		}
+	}
+
+	public byte[] getResult() {
+		return result;
+	}
+
+	public static void main(String[] arg) {
+		try {
+			SocketClient sc = new SocketClient();
+			sc.connect();
+			sc.send("222".getBytes());
+			sc.getResult();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

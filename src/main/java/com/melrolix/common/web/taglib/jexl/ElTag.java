@@ -1,0 +1,5 @@
+package com.melrolix.common.web.taglib.jexl;
+
+public class ElTag  {
+
+}
