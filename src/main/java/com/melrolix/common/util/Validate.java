@@ -5,6 +5,8 @@ import com.melrolix.common.exception.ValidateException;
 import java.util.Collection;
 import java.util.Map;
 
+import org.apache.commons.lang.math.NumberUtils;
+
 /**
  * 异常判断类。 This class assists in validating arguments. Every failed
  * validation causes a <code>ValidateException</code>.
@@ -470,7 +472,7 @@ public class Validate {
      * @throws ValidateException if the string is not a number
      */
     public static void isNumber(String string, String message) throws ValidateException {
-        // What counts as a number is decided entirely by NumberUtils.isNumber in this package. Any
+        // What counts as a number is decided entirely by commons-lang NumberUtils.isNumber. Any
         // false result raises.
         if (NumberUtils.isNumber(string) == false) {
             throw new ValidateException(message);

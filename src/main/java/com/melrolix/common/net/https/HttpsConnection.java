@@ -38,7 +38,7 @@ public class HttpsConnection {
 		SSLContext sslContext = null;
 		try {
 				sslContext = SSLContext.getInstance("TLS");
-			sslContext.init(null, null, new SecureRandom());
+			sslContext.init(null, new X509TrustManager[] { xtm }, new SecureRandom());
 		} catch (GeneralSecurityException e) {
 			log.error(e.getStackTrace());
 		}

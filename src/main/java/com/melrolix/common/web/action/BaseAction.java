@@ -4,7 +4,7 @@ import com.melrolix.bms.adm.model.dto.TBmsUserDTO;
 import com.melrolix.common.config.GlobalConfig;
 import com.melrolix.common.exception.AppException;
 import com.melrolix.common.exception.ValidateException;
-import com.melrolix.common.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

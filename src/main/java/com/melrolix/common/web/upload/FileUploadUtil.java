@@ -1,7 +1,7 @@
 package com.melrolix.common.web.upload;
 
 import com.melrolix.common.util.DateUtil;
-import com.melrolix.common.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,0 +1,28 @@
+package com.melrolix.bms.adm.model.dto;
+
+import com.melrolix.common.model.dto.DtoSupport;
+
+/**
+ * 地点
+ */
+public class TBmsLocationDTO extends DtoSupport {
+
+	private static final long serialVersionUID = 1L;
+
+	private String id;
+
+	public TBmsLocationDTO() {
+	}
+
+	public TBmsLocationDTO(String id) {
+		this.id = id;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+}
