@@ -8,7 +8,8 @@ import java.net.Socket;
 public class SimpleServer {
     /**
      * Listens on port 6000 with a backlog of 3000 and serves one client at a time: it sends
-     * "hello", then reads up to 1024 bytes.
+     * "hello", reads up to 1024 bytes and prints them, sends "hehe", reads and prints again, then
+     * closes the socket and waits for the next client.
      */
     public static void main(String[] args){
           ServerSocket server=null;
@@ -24,14 +25,13 @@ public class SimpleServer {
                       OutputStream out = socket.getOutputStream();
                       out.write("hello".getBytes());
                       out.flush();
-                      in.read(t);
-                      in.close();
-                      System.out.println(t);
+                      int n = in.read(t);
+                      System.out.println(new String(t, 0, Math.max(n, 0)));
                       out = socket.getOutputStream();
                       out.write("hehe".getBytes());
-                      in.read(t);
+                      n = in.read(t);
                       in.close();
-                      System.out.println(t);
+                      System.out.println(new String(t, 0, Math.max(n, 0)));
                       socket.close();
                 }
                 

@@ -1,0 +1,91 @@
+package com.melrolix.common.net.ftp;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.mockftpserver.core.socket.ServerSocketFactory;
+import org.mockftpserver.fake.FakeFtpServer;
+import org.mockftpserver.fake.UserAccount;
+import org.mockftpserver.fake.filesystem.DirectoryEntry;
+import org.mockftpserver.fake.filesystem.FileSystem;
+import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
+
+public class FtpUtilTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private FakeFtpServer server;
+	private FtpUtil ftp;
+
+	@Before
+	public void start() {
+		server = new FakeFtpServer() {
+			{
+				serverSocketFactory = new ServerSocketFactory() {
+					public ServerSocket createServerSocket(int port) throws IOException {
+						return new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+					}
+				};
+			}
+		};
+		server.setServerControlPort(0);
+		server.addUserAccount(new UserAccount("user", "secret", "/"));
+		FileSystem fs = new UnixFakeFileSystem();
+		fs.add(new DirectoryEntry("/"));
+		server.setFileSystem(fs);
+		server.start();
+		ftp = new FtpUtil("127.0.0.1", server.getServerControlPort(), "user", "secret");
+	}
+
+	@After
+	public void stop() {
+		ftp.disConnect();
+		server.stop();
+	}
+
+	private File localFile(String name, String content) throws IOException {
+		File f = new File(folder.getRoot(), name);
+		FileUtils.writeStringToFile(f, content, "UTF-8");
+		return f;
+	}
+
+	@Test
+	public void uploadsFromAFileAndDownloadsToAStream() throws Exception {
+		ftp.connect().uploadFile("a.txt", localFile("a.txt", "from a file").getPath());
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ftp.downloadFile("a.txt", out);
+		assertEquals("from a file", out.toString("UTF-8"));
+	}
+
+	@Test
+	public void uploadsSeveralFilesToOneNameAndDownloadsToAFile() throws Exception {
+		String[] files = new String[] { localFile("1.txt", "first").getPath(), localFile("2.txt", "second").getPath() };
+		ftp.uploadFile("many.txt", files);
+		File local = new File(folder.getRoot(), "down.txt");
+		ftp.downloadFile("many.txt", local.getPath());
+		assertEquals("second", FileUtils.readFileToString(local, "UTF-8"));
+	}
+
+	@Test
+	public void uploadsFromAStreamAndDownloadsAsAStream() throws Exception {
+		ftp.uploadFile("s.txt", new ByteArrayInputStream("streamed bytes".getBytes("UTF-8")));
+		InputStream in = ftp.downloadFile("s.txt");
+		assertEquals("streamed bytes", IOUtils.toString(in, "UTF-8"));
+		in.close();
+	}
+}
