@@ -64,7 +64,7 @@ public class FileUploadUtil {
 				FileItem item =(FileItem )it.next();
 				String filename = item.getName();
 				if(filename.length()>0){
-					String ext = filename.substring(filename.lastIndexOf("."));
+					String ext = filename.lastIndexOf(".") == -1 ? "" : filename.substring(filename.lastIndexOf("."));
 					if(StringUtils.isBlank(ext)){
 						return false;
 					}
@@ -87,7 +87,7 @@ public class FileUploadUtil {
 				FileItem item =(FileItem )it.next();
 				String filename = item.getName();
 				if(filename.length()>0){
-					String ext = filename.substring(filename.lastIndexOf("."));
+					String ext = filename.lastIndexOf(".") == -1 ? "" : filename.substring(filename.lastIndexOf("."));
 					if(StringUtils.isBlank(ext)){
 						it.remove();
 						continue;
