@@ -87,14 +87,15 @@ public class ActionContext {
 	}
 
 	/**
-	 * The method pair is updated only when a current method is already recorded.
+	 * Records methodName as the current method; the one recorded before, if any, becomes the
+	 * previous method.
 	 */
 	public void setActionMethod(String methodName) {
 		String preMethod = getCurrentMethod();
 		if (preMethod != null) {
 			setAttribute(ActionConstent.PRE_ACTION_METHOD, preMethod);
-			setAttribute(ActionConstent.CURENT_ACTION_METHOD, methodName);
 		}
+		setAttribute(ActionConstent.CURENT_ACTION_METHOD, methodName);
 	}
 
 	/**

@@ -34,10 +34,11 @@ public class SimpleServerTest {
 		assertTrue(printed.toString().indexOf("second client") >= 0);
 	}
 
-	private static String talk(String text) throws Exception {
+	/** Connects to a server on 127.0.0.1 that may still be starting. */
+	public static SocketUtil connect(int port) throws Exception {
 		SocketUtil client = new SocketUtil();
 		client.setHost("127.0.0.1");
-		client.setPort(6000);
+		client.setPort(port);
 		for (int i = 0; client.getSocket() == null; i++) {
 			try {
 				client.connect();
@@ -49,6 +50,11 @@ public class SimpleServerTest {
 			}
 		}
 		client.getSocket().setSoTimeout(5000);
+		return client;
+	}
+
+	private static String talk(String text) throws Exception {
+		SocketUtil client = connect(6000);
 		client.write(text);
 		client.getSocket().shutdownOutput();
 		String answer = client.reciveAsString();
