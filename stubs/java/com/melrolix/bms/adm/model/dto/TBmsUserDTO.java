@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a class of the bms application, which this library's base actions call but which
+ * is not part of it: only the members that BaseAction and BaseAdmAction use.
+ */
 package com.melrolix.bms.adm.model.dto;
 
 import com.melrolix.common.model.dto.DtoSupport;
