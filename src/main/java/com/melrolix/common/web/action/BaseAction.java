@@ -4,7 +4,6 @@ import com.melrolix.bms.adm.model.dto.TBmsUserDTO;
 import com.melrolix.common.config.GlobalConfig;
 import com.melrolix.common.exception.AppException;
 import com.melrolix.common.exception.ValidateException;
-import org.apache.commons.lang.StringUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -16,6 +15,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.struts.action.ActionForm;
