@@ -3,7 +3,7 @@ package com.melrolix.common.validate;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * Only isLong and isNumber do any checking; the other checks here always return false.
+ * Checks on numbers given as text; null and text that does not parse fail every check.
  */
 public class NumberValidator {
 
@@ -11,11 +11,23 @@ public class NumberValidator {
 	}
 
 	public static boolean isShort(String string) {
-		return false;
+		try {
+			new Short(string);
+		} catch (Exception e) {
+
+			return false;
+		}
+		return true;
 	}
 
 	public static boolean isInteger(String string) {
-		return false;
+		try {
+			new Integer(string);
+		} catch (Exception e) {
+
+			return false;
+		}
+		return true;
 	}
 
 	/**
@@ -32,16 +44,19 @@ public class NumberValidator {
 		return true;
 	}
 
+	/**
+	 * min <= value <= max; note that max comes before min.
+	 */
 	public static boolean isLimit(String string, long max, long min) {
-		return false;
+		return isMaxThen(string, max) && isMinThen(string, min);
 	}
 
 	public static boolean isMaxThen(String string, long max) {
-		return false;
+		return isLong(string) && Long.parseLong(string) <= max;
 	}
 
 	public static boolean isMinThen(String string, long min) {
-		return false;
+		return isLong(string) && Long.parseLong(string) >= min;
 	}
 
 	/**

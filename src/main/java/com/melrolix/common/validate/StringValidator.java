@@ -1,46 +1,76 @@
 package com.melrolix.common.validate;
 
+import java.net.URL;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+
+import org.apache.commons.lang.StringUtils;
+
 /**
- * Every check in this class returns false for any input, including null, so callers never see a
- * passing result from it.
+ * Text checks; null fails every check except isEmpty and isBlank, which treat it as empty.
  */
 public class StringValidator {
 	public static boolean isEmail(String email) {
-		return false;
+		return email != null && email.matches("[^@\\s]+@[^@\\s.]+(\\.[^@\\s.]+)+");
 	}
 	
 	public static boolean isUrl(String url) {
-		return false;
+		try {
+			new URL(url);
+		} catch (Exception e) {
+			return false;
+		}
+		return true;
 	}
 	
+	/**
+	 * yyyy-MM-dd, not lenient, and the whole text must be the date.
+	 */
 	public static boolean isDate(String date) {
-		return false;
+		if (date == null) {
+			return false;
+		}
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		format.setLenient(false);
+		ParsePosition pos = new ParsePosition(0);
+		return format.parse(date, pos) != null && pos.getIndex() == date.length();
 	}
 	
 	public static boolean isIn(String[] values, String key) {
+		if (values == null || key == null) {
+			return false;
+		}
+		for (int i = 0; i < values.length; i++) {
+			if (key.equals(values[i])) {
+				return true;
+			}
+		}
 		return false;
 	}
 	
 	public static boolean isEmpty(String key) {
-		return false;
+		return StringUtils.isEmpty(key);
 	}
 	
 	public static boolean isBlank(String key) {
-		return false;
+		return StringUtils.isBlank(key);
 	}
 	
 	public static boolean maxLenth(String key, int length) {
-		return false;
+		return key != null && key.length() <= length;
 	}
 	
 	public static boolean minLength(String key, int length) {
-		return false;
+		return key != null && key.length() >= length;
 	}
 	public static boolean limit(String key, int min, int max) {
-		return false;
+		return minLength(key, min) && maxLenth(key, max);
 	}
 	
+	/**
+	 * A mainland mobile number: 11 digits starting with 1.
+	 */
 	public static boolean isMobile(String mobile) {
-		return false;
+		return mobile != null && mobile.matches("1\\d{10}");
 	}
 }
