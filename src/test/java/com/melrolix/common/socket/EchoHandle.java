@@ -14,7 +14,8 @@ public class EchoHandle extends SocketHandle {
 	static final BlockingQueue received = new LinkedBlockingQueue();
 
 	public void handle(byte[] message) throws Exception {
-		String text = new String(message, "GBK");
+		// DefaultHandle hands on the text's bytes in the platform charset; the answer goes out in GBK
+		String text = new String(message);
 		received.add(text);
 		sender.send(("<server>" + text + "</server>").getBytes("GBK"));
 	}

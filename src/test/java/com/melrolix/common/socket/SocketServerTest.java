@@ -7,6 +7,7 @@ import com.melrolix.common.net.socket.SocketUtil;
 
 import java.util.concurrent.TimeUnit;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -22,8 +23,8 @@ public class SocketServerTest {
 	@Test(timeout = 20000)
 	public void handsTheMessageToTheHandleAndSendsItsAnswer() throws Exception {
 		SocketUtil client = SimpleServerTest.connect(10002);
-		client.write("<client>ping</client>tail\n");
-		assertEquals("<server><client>ping</client></server>", client.reciveAsString());
+		client.getOutStream().write("<client>订单 42 已发货</client>tail\n".getBytes("GBK"));
+		assertEquals("<server><client>订单 42 已发货</client></server>", IOUtils.toString(client.getInputStream(), "GBK"));
 		client.disConnect();
 		EchoHandle.received.clear();
 

@@ -2,6 +2,7 @@ package com.melrolix.common.net.ftp;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -10,6 +11,7 @@ import java.io.OutputStream;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPReply;
 
@@ -59,6 +61,7 @@ public class FtpUtil {
 				log.error("FTP server refused connection.");
 			}
 			client.login(username, password);
+			client.setFileType(FTP.BINARY_FILE_TYPE);
 		}
 		return this;
 	}
@@ -91,14 +94,15 @@ public class FtpUtil {
 	}
 
 	/**
-	 * Connects first if needed; an empty array uploads nothing and logs 0 files.
+	 * Connects first if needed and stores each file in the remote folder under its own name; an
+	 * empty array uploads nothing and logs 0 files.
 	 */
 	public FtpUtil uploadFile(String remoteFileName, String[] locationFile)
 			throws IOException {
 		connect();
 		for (int i = 0; i < locationFile.length; i++) {
 			log.info("begin to store file " + locationFile[i]);
-			client.storeFile(remoteFileName, new BufferedInputStream(
+			client.storeFile(remoteFileName + "/" + new File(locationFile[i]).getName(), new BufferedInputStream(
 					new FileInputStream(locationFile[i])));
 			log.info("Store file " + locationFile[i] +" success.");
 		}

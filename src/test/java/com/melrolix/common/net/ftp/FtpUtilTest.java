@@ -21,6 +21,7 @@ import org.mockftpserver.core.socket.ServerSocketFactory;
 import org.mockftpserver.fake.FakeFtpServer;
 import org.mockftpserver.fake.UserAccount;
 import org.mockftpserver.fake.filesystem.DirectoryEntry;
+import org.mockftpserver.fake.filesystem.FileEntry;
 import org.mockftpserver.fake.filesystem.FileSystem;
 import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
 
@@ -30,6 +31,7 @@ public class FtpUtilTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private FakeFtpServer server;
+	private FileSystem fs;
 	private FtpUtil ftp;
 
 	@Before
@@ -45,8 +47,9 @@ public class FtpUtilTest {
 		};
 		server.setServerControlPort(0);
 		server.addUserAccount(new UserAccount("user", "secret", "/"));
-		FileSystem fs = new UnixFakeFileSystem();
+		fs = new UnixFakeFileSystem();
 		fs.add(new DirectoryEntry("/"));
+		fs.add(new DirectoryEntry("/in"));
 		server.setFileSystem(fs);
 		server.start();
 		ftp = new FtpUtil("127.0.0.1", server.getServerControlPort(), "user", "secret");
@@ -64,21 +67,27 @@ public class FtpUtilTest {
 		return f;
 	}
 
-	@Test
-	public void uploadsFromAFileAndDownloadsToAStream() throws Exception {
-		ftp.connect().uploadFile("a.txt", localFile("a.txt", "from a file").getPath());
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ftp.downloadFile("a.txt", out);
-		assertEquals("from a file", out.toString("UTF-8"));
+	private String stored(String path) throws IOException {
+		return IOUtils.toString(((FileEntry) fs.getEntry(path)).createInputStream(), "UTF-8");
 	}
 
 	@Test
-	public void uploadsSeveralFilesToOneNameAndDownloadsToAFile() throws Exception {
+	public void uploadsFromAFileInBinaryAndDownloadsToAStream() throws Exception {
+		ftp.connect().uploadFile("a.txt", localFile("a.txt", "lf\ncrlf\r\nend").getPath());
+		assertEquals("lf\ncrlf\r\nend", stored("/a.txt"));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ftp.downloadFile("a.txt", out);
+		assertEquals("lf\ncrlf\r\nend", out.toString("UTF-8"));
+	}
+
+	@Test
+	public void uploadsSeveralFilesIntoAFolderAndDownloadsToAFile() throws Exception {
 		String[] files = new String[] { localFile("1.txt", "first").getPath(), localFile("2.txt", "second").getPath() };
-		ftp.uploadFile("many.txt", files);
+		ftp.uploadFile("/in", files);
+		assertEquals("second", stored("/in/2.txt"));
 		File local = new File(folder.getRoot(), "down.txt");
-		ftp.downloadFile("many.txt", local.getPath());
-		assertEquals("second", FileUtils.readFileToString(local, "UTF-8"));
+		ftp.downloadFile("/in/1.txt", local.getPath());
+		assertEquals("first", FileUtils.readFileToString(local, "UTF-8"));
 	}
 
 	@Test
