@@ -24,13 +24,7 @@ public class DatabaseMessage implements Message {
 	public String getMessage(String group, String key, Object[] args) {
 		String result = getMessage(group, key);
 		// as FileStoreMessage: without args the text is returned as is, else it is a MessageFormat pattern
-		if (args == null) {
-			return result;
-		} else {
-			MessageFormat messageFormat = new MessageFormat("");
-			messageFormat.applyPattern(result);
-			return messageFormat.format(args);
-		}
+		return args == null ? result : new MessageFormat(result).format(args);
 	}
 
 	/**
