@@ -1,10 +1,10 @@
 package com.melrolix.common.validate;
 
 import java.net.URL;
-import java.text.ParsePosition;
-import java.text.SimpleDateFormat;
 
+import org.apache.commons.lang.ArrayUtils;
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.time.DateUtils;
 
 /**
  * Text checks; null fails every check except isEmpty and isBlank, which treat it as empty.
@@ -27,25 +27,16 @@ public class StringValidator {
 	 * yyyy-MM-dd, not lenient, and the whole text must be the date.
 	 */
 	public static boolean isDate(String date) {
-		if (date == null) {
+		try {
+			DateUtils.parseDateStrictly(date, new String[] { "yyyy-MM-dd" });
+		} catch (Exception e) {
 			return false;
 		}
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		format.setLenient(false);
-		ParsePosition pos = new ParsePosition(0);
-		return format.parse(date, pos) != null && pos.getIndex() == date.length();
+		return true;
 	}
 	
 	public static boolean isIn(String[] values, String key) {
-		if (values == null || key == null) {
-			return false;
-		}
-		for (int i = 0; i < values.length; i++) {
-			if (key.equals(values[i])) {
-				return true;
-			}
-		}
-		return false;
+		return key != null && ArrayUtils.contains(values, key);
 	}
 	
 	public static boolean isEmpty(String key) {
