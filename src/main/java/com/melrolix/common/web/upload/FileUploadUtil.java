@@ -5,6 +5,7 @@ import com.melrolix.common.util.DateUtil;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +22,8 @@ import org.apache.commons.lang.StringUtils;
 public class FileUploadUtil {
 	
 	private List fileItems;
+	
+	private List formItems = new ArrayList();
 	
 		/**
 		 * 
@@ -41,10 +44,11 @@ public class FileUploadUtil {
 				}
 				List items = upload.parseRequest(request);
 				Iterator it = items.iterator();
-				//只保留文件域，去掉普通表单参数
+				//只保留文件域，普通表单参数另存于 formItems
 				while(it.hasNext()){
 					FileItem item =(FileItem )it.next();
 					if(item.isFormField()){
+						formItems.add(item);
 						it.remove();
 						continue;
 					}
@@ -217,10 +221,23 @@ public class FileUploadUtil {
 		 * @param request
 		 * @param localDir	服务器保存的路径
 		 * @param files Map形式 键为文件域名
-		 * @return
+		 * @return 表单参数 Map形式 键为参数名
+		 * @throws Exception
 		 */
-		public Map upload(HttpServletRequest request,String localDir,Map files){
-			return null;
+		public Map upload(HttpServletRequest request,String localDir,Map files) throws Exception{
+			Iterator it = this.fileItems.iterator();
+			while(it.hasNext()){
+					FileItem  fileItem = (FileItem)it.next();
+					files.put(fileItem.getFieldName(), upload(fileItem, localDir,null,false));
+			}
+			Map params = new HashMap();
+			String encoding = request.getCharacterEncoding();
+			it = this.formItems.iterator();
+			while(it.hasNext()){
+					FileItem  item = (FileItem)it.next();
+					params.put(item.getFieldName(), encoding == null ? item.getString() : item.getString(encoding));
+			}
+			return params;
 		}
 		
 		public static void main(String[] args) {

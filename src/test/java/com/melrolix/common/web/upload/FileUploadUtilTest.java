@@ -10,7 +10,9 @@ import com.melrolix.common.util.DateUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.fileupload.FileUploadException;
 import org.apache.commons.io.FileUtils;
@@ -24,9 +26,9 @@ public class FileUploadUtilTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	/** A form field "note" and one file field per name, each file holding its own name. */
+	/** A form field "note" holding non-ASCII text and one file field per name, each file holding its own name. */
 	private static MockHttpServletRequest multipart(String[] fileNames) throws IOException {
-		StringBuffer body = new StringBuffer("--XyZ\r\nContent-Disposition: form-data; name=\"note\"\r\n\r\nhello\r\n");
+		StringBuffer body = new StringBuffer("--XyZ\r\nContent-Disposition: form-data; name=\"note\"\r\n\r\nhello 你好\r\n");
 		for (int i = 0; i < fileNames.length; i++) {
 			body.append("--XyZ\r\nContent-Disposition: form-data; name=\"file").append(i).append("\"; filename=\"")
 					.append(fileNames[i]).append("\"\r\nContent-Type: application/octet-stream\r\n\r\n")
@@ -69,6 +71,21 @@ public class FileUploadUtilTest {
 		assertEquals(path(), first.getLocalPath());
 		assertNull(first.getLocalName());
 		assertEquals("content of C:\\docs\\a.txt", read("a.txt"));
+		assertEquals("content of b.png", read("b.png"));
+	}
+
+	@Test
+	public void bindsTheFormFieldsToTheFilesSavedUnderTheirNativeNames() throws Exception {
+		MockHttpServletRequest request = multipart(new String[] { "a.txt", "b.png" });
+		request.setCharacterEncoding("UTF-8");
+		Map files = new HashMap();
+		Map params = new FileUploadUtil(request, 0).upload(request, path(), files);
+
+		assertEquals("hello 你好", params.get("note"));
+		assertEquals(2, files.size());
+		assertEquals("a.txt", ((UploadFile) files.get("file0")).getNativeName());
+		assertEquals("b.png", ((UploadFile) files.get("file1")).getNativeName());
+		assertEquals("content of a.txt", read("a.txt"));
 		assertEquals("content of b.png", read("b.png"));
 	}
 
