@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.Socket;
 
+import org.apache.commons.lang.ArrayUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -47,14 +48,11 @@ public class SocketClient {
 			} catch (Exception e) {
 				e.printStackTrace();
 				log.error(new StringBuffer().append("out error:").append(e).toString());
+				throw e;
 			}
 		} catch (Exception e) {
 			log.error(new StringBuffer().append("send error:").append(e).toString());
-		} finally {
-			if (out != null) {
-				out.close();
-				out = null;
-			}
+			throw e;
 		}
 	}
 
@@ -72,8 +70,9 @@ public class SocketClient {
 			int packageNum = 0;
 			String r="";
 			while ((data = dis.read(temp)) != -1) {
-				r +=new String(temp);
+				result = ArrayUtils.addAll(result, ArrayUtils.subarray(temp, 0, data));
 			}
+			r = new String(result);
 			log.info(new StringBuffer().append("return message:").append(r).toString());
 			this.result = result;
 		} catch (Exception e) {
@@ -102,6 +101,7 @@ public class SocketClient {
 			sc.connect();
 			sc.send("222".getBytes());
 			sc.getResult();
+			sc.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -32,7 +32,9 @@ public class SocketServer extends Thread {
 	public void run() {
 		log.info("server run..........");
 		try {
-			port = Integer.parseInt(GlobalConfig.getProperty("socket.config", "server.port"));
+			if (port == 0) {
+				port = Integer.parseInt(GlobalConfig.getProperty("socket.config", "server.port"));
+			}
 			ServerSocket server = new ServerSocket(port);
 			socketTable = new Hashtable();
 			for(int i=0;i<1;i++){

@@ -59,8 +59,12 @@ public class FtpUtil {
 			if (!FTPReply.isPositiveCompletion(client.getReplyCode())) {
 				client.disconnect();
 				log.error("FTP server refused connection.");
+				throw new IOException("FTP server refused connection.");
 			}
-			client.login(username, password);
+			if (!client.login(username, password)) {
+				client.disconnect();
+				throw new IOException("FTP login failed for " + username + ".");
+			}
 			client.setFileType(FTP.BINARY_FILE_TYPE);
 		}
 		return this;
@@ -87,8 +91,12 @@ public class FtpUtil {
 	public FtpUtil uploadFile(String remoteFileName, String locationFile)
 			throws IOException {
 		log.info("begin to store file " + locationFile);
-		client.storeFile(remoteFileName, new BufferedInputStream(
-				new FileInputStream(locationFile)));
+		InputStream in = new BufferedInputStream(new FileInputStream(locationFile));
+		try {
+			store(remoteFileName, in);
+		} finally {
+			in.close();
+		}
 		log.info("Store file " + locationFile +" success.");
 		return this;
 	}
@@ -102,8 +110,12 @@ public class FtpUtil {
 		connect();
 		for (int i = 0; i < locationFile.length; i++) {
 			log.info("begin to store file " + locationFile[i]);
-			client.storeFile(remoteFileName + "/" + new File(locationFile[i]).getName(), new BufferedInputStream(
-					new FileInputStream(locationFile[i])));
+			InputStream in = new BufferedInputStream(new FileInputStream(locationFile[i]));
+			try {
+				store(remoteFileName + "/" + new File(locationFile[i]).getName(), in);
+			} finally {
+				in.close();
+			}
 			log.info("Store file " + locationFile[i] +" success.");
 		}
 		log.info("upload success! " + locationFile.length +" files have been uploaded.");
@@ -116,8 +128,14 @@ public class FtpUtil {
 	public FtpUtil uploadFile(String remoteFileName, InputStream in)
 			throws IOException {
 		connect();
-		client.storeFile(remoteFileName, in);
+		store(remoteFileName, in);
 		return this;
+	}
+
+	private void store(String remoteFileName, InputStream in) throws IOException {
+		if (!client.storeFile(remoteFileName, in)) {
+			throw new IOException("Store file " + remoteFileName + " failed: " + client.getReplyString());
+		}
 	}
 
 	/**
@@ -125,7 +143,9 @@ public class FtpUtil {
 	 */
 	public FtpUtil downloadFile(String remoteFileName, OutputStream outStream)
 			throws IOException {
-		client.retrieveFile(remoteFileName, outStream);
+		if (!client.retrieveFile(remoteFileName, outStream)) {
+			throw new IOException("Retrieve file " + remoteFileName + " failed: " + client.getReplyString());
+		}
 		return this;
 	}
 

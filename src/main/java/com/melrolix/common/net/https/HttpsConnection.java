@@ -17,6 +17,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.X509TrustManager;
 
+import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -95,19 +97,27 @@ public class HttpsConnection {
 	}
 
 
-	public String getResult() {
+	public String getResult() throws IOException {
 		String res = "";
+		BufferedReader in = null;
 		try {
-			BufferedReader in = new BufferedReader(new InputStreamReader(urlconn.getInputStream()));
+			// decoded in the charset the response names, else in the platform charset
+			String charset = StringUtils.trimToEmpty(StringUtils.substringAfter(getContentType(), "charset="));
+			in = new BufferedReader(charset.length() == 0 ? new InputStreamReader(urlconn.getInputStream())
+					: new InputStreamReader(urlconn.getInputStream(), charset));
 			String line;
 			while ((line = in.readLine()) != null)
 				res += line;
 		} catch (MalformedURLException mue) {
 			mue.printStackTrace();
+			throw mue;
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+			throw ioe;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(in);
 		}
 		return res;
 	}

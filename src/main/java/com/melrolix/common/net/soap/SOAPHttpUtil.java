@@ -16,6 +16,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.httpclient.HttpException;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.dom4j.Document;
@@ -80,6 +81,7 @@ public class SOAPHttpUtil {
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(https.getInputStream()));
 				log.error(reader.readLine());
+				IOUtils.closeQuietly(reader);
 					throw new AppException(
 							new StringBuffer()
 									.append(
@@ -103,7 +105,9 @@ public class SOAPHttpUtil {
 						return new InputSource(new StringReader(""));
 					}
 				});
-				Document doc = saxReader.read(new StringReader(IOUtils.toString(in)));
+				// decoded in the charset the response names, else in UTF-8 as the request is sent
+				String charset = StringUtils.substringAfter(content_type, "charset=").trim();
+				Document doc = saxReader.read(new StringReader(IOUtils.toString(in, charset.length() == 0 ? "UTF-8" : charset)));
 				Element env=doc.getRootElement();
 				// the body element name is matched in three letter cases
 				Element body=env.element(new QName("Body",env.getNamespace()));
@@ -111,6 +115,8 @@ public class SOAPHttpUtil {
 					body=env.element(new QName("BODY",env.getNamespace()));
 				if(body==null)
 					body=env.element(new QName("body",env.getNamespace()));
+				if(body==null)
+					throw new AppException("The received envelope has no body.");
 				return body.elementIterator();
 			}catch(DocumentException de){
 				de.printStackTrace();

@@ -1,6 +1,8 @@
 package com.melrolix.common.net.ftp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -9,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
@@ -71,9 +74,26 @@ public class FtpUtilTest {
 		return IOUtils.toString(((FileEntry) fs.getEntry(path)).createInputStream(), "UTF-8");
 	}
 
+	/** Whether this process still holds the file open. */
+	private static boolean isOpen(File file) throws IOException {
+		File[] fds = new File("/proc/self/fd").listFiles();
+		for (int i = 0; i < fds.length; i++) {
+			try {
+				if (Files.readSymbolicLink(fds[i].toPath()).equals(file.getCanonicalFile().toPath())) {
+					return true;
+				}
+			} catch (IOException closed) {
+				// closed meanwhile
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void uploadsFromAFileInBinaryAndDownloadsToAStream() throws Exception {
-		ftp.connect().uploadFile("a.txt", localFile("a.txt", "lf\ncrlf\r\nend").getPath());
+		File a = localFile("a.txt", "lf\ncrlf\r\nend");
+		ftp.connect().uploadFile("a.txt", a.getPath());
+		assertFalse(isOpen(a));
 		assertEquals("lf\ncrlf\r\nend", stored("/a.txt"));
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ftp.downloadFile("a.txt", out);
@@ -85,6 +105,7 @@ public class FtpUtilTest {
 		String[] files = new String[] { localFile("1.txt", "first").getPath(), localFile("2.txt", "second").getPath() };
 		ftp.uploadFile("/in", files);
 		assertEquals("second", stored("/in/2.txt"));
+		assertFalse(isOpen(new File(files[0])));
 		File local = new File(folder.getRoot(), "down.txt");
 		ftp.downloadFile("/in/1.txt", local.getPath());
 		assertEquals("first", FileUtils.readFileToString(local, "UTF-8"));
@@ -96,5 +117,21 @@ public class FtpUtilTest {
 		InputStream in = ftp.downloadFile("s.txt");
 		assertEquals("streamed bytes", IOUtils.toString(in, "UTF-8"));
 		in.close();
+	}
+
+	@Test
+	public void failuresRaise() throws Exception {
+		try {
+			new FtpUtil("127.0.0.1", server.getServerControlPort(), "user", "wrong").connect();
+			fail();
+		} catch (IOException e) {
+			// login refused
+		}
+		try {
+			ftp.uploadFile("/missing/s.txt", new ByteArrayInputStream(new byte[1]));
+			fail();
+		} catch (IOException e) {
+			// no such folder
+		}
 	}
 }

@@ -1,9 +1,11 @@
 package com.melrolix.common.net.https;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -67,6 +69,33 @@ public class HttpsConnectionTest {
 			} else {
 				System.setProperty("javax.net.ssl.trustStore", saved);
 			}
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void decodesInTheNamedCharsetAndRaisesAnErrorStatus() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws IOException {
+				byte[] body = "订单".getBytes("GBK");
+				exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=GBK");
+				exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/ok") ? 200 : 404, body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
+			}
+		});
+		server.start();
+		String base = "http://127.0.0.1:" + server.getAddress().getPort();
+		try {
+			assertEquals("订单", new HttpsConnection(base + "/ok").getResult());
+			try {
+				new HttpsConnection(base + "/gone").getResult();
+				fail();
+			} catch (IOException e) {
+				// the 404
+			}
+		} finally {
 			server.stop(0);
 		}
 	}

@@ -26,7 +26,7 @@ import org.springframework.mock.web.MockHttpServletResponse;
 public class SOAPHttpUtilSendTest {
 
 	private static final String ANSWER = "<soap:Envelope xmlns:soap=\"" + SOAPHttpUtil.SOAP11ENV_NS + "\">"
-			+ "<soap:Body><first/><second>2</second></soap:Body></soap:Envelope>";
+			+ "<soap:Body><first/><second>二</second></soap:Body></soap:Envelope>";
 
 	private HttpServer server;
 	private String base;
@@ -39,8 +39,8 @@ public class SOAPHttpUtilSendTest {
 			public void handle(HttpExchange exchange) throws IOException {
 				posted = IOUtils.toString(exchange.getRequestBody(), "UTF-8");
 				boolean xml = exchange.getRequestURI().getPath().equals("/soap");
-				exchange.getResponseHeaders().set("Content-Type", xml ? "text/xml; charset=UTF-8" : "text/html");
-				byte[] body = (xml ? ANSWER : "<html>no</html>").getBytes("UTF-8");
+				exchange.getResponseHeaders().set("Content-Type", xml ? "text/xml; charset=GBK" : "text/html");
+				byte[] body = (xml ? ANSWER : "<html>no</html>").getBytes("GBK");
 				exchange.sendResponseHeaders(200, body.length);
 				exchange.getResponseBody().write(body);
 				exchange.close();
@@ -65,7 +65,7 @@ public class SOAPHttpUtilSendTest {
 		assertEquals("hello", ((Element) request.getRootElement().element("Body").elements().get(0)).getName());
 
 		assertEquals("first", ((Element) it.next()).getName());
-		assertEquals("2", ((Element) it.next()).getText());
+		assertEquals("二", ((Element) it.next()).getText());
 		assertFalse(it.hasNext());
 	}
 
