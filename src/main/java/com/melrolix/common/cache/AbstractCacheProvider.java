@@ -3,8 +3,8 @@ package com.melrolix.common.cache;
 public abstract class AbstractCacheProvider implements ICacheProvider {
 
 	private long timer;
-	private long lastTimestmp;
-	protected Object cache;
+	private volatile long lastTimestmp;
+	protected volatile Object cache;
 	
 	public Object getCache() {
 		if (cache == null || System.currentTimeMillis() - lastTimestmp > timer) {

@@ -104,8 +104,9 @@ public class AppException extends Exception {
 	}
 
 	public AppException(String msg, String[] args) {
+		super(msg);
 		this.msg = msg;
-		
+		this.params = args;
 	}
 	
 	/**
@@ -121,7 +122,7 @@ public class AppException extends Exception {
 	public AppException(String msg, Throwable ex, String[] args) {
 		super(msg,ex);
 		this.msg = msg;
-		
+		this.params = args;
 	}
 
 	public Exception getE() {

@@ -4,7 +4,7 @@ public interface ActionConstent {
 
 	public static final String ALERT = "ALERT";
 
-	public static final String QUIET = "ALERT";
+	public static final String QUIET = "QUIET";
 
 	public static final String COMMON_MAPPING = "commonMapping";
 

@@ -163,6 +163,9 @@ public abstract class BaseAction extends MappingDispatchAction {
 		if (sf != null) {
 			Configuration cfg = sf.getConfiguration();
 			PersistentClass cls = cfg.getClassMapping(form.getClass().getName());
+			if (cls == null) {
+				return errors;
+			}
 			java.util.Iterator it = cls.getPropertyIterator();
 			while (it.hasNext()) {
 				Property property = (Property) it.next();

@@ -49,10 +49,10 @@ public class BaseAdmAction extends BaseAction {
 		PathScopeControl pathControl = (PathScopeControl) getSessionAttribute(request, ActionConstent.PATH_SCORE_CONTROL);
 		if(pathControl!=null){
 			// Keys registered through setPathAttribute under other last path segments are removed
-			// from the request attributes.
+			// from the session, where setPathAttribute stores their values.
 			Iterator keys = pathControl.getKeyNotAtPath(currentPath(request)).iterator();
 			while (keys.hasNext()) {
-				request.removeAttribute((String) keys.next());
+				getSession(request).removeAttribute((String) keys.next());
 			}
 		}
 

@@ -17,6 +17,7 @@ import org.apache.commons.fileupload.FileItemFactory;
 import org.apache.commons.fileupload.FileUploadException;
 import org.apache.commons.fileupload.disk.DiskFileItemFactory;
 import org.apache.commons.fileupload.servlet.ServletFileUpload;
+import org.apache.commons.lang.ArrayUtils;
 import org.apache.commons.lang.StringUtils;
 
 public class FileUploadUtil {
@@ -72,7 +73,7 @@ public class FileUploadUtil {
 					if(StringUtils.isBlank(ext)){
 						return false;
 					}
-					if(extAllowed.toLowerCase().indexOf(ext.toLowerCase())==-1){
+					if(!ArrayUtils.contains(StringUtils.split(extAllowed.toLowerCase().replace(".", ""), ", "), ext.substring(1).toLowerCase())){
 						return false;
 					}
 				}
@@ -96,7 +97,7 @@ public class FileUploadUtil {
 						it.remove();
 						continue;
 					}
-					if(extAlloed.toLowerCase().indexOf(ext.toLowerCase())==-1){
+					if(!ArrayUtils.contains(StringUtils.split(extAlloed.toLowerCase().replace(".", ""), ", "), ext.substring(1).toLowerCase())){
 						it.remove();
 					}
 				}
@@ -187,6 +188,10 @@ public class FileUploadUtil {
 				}
 				if(autoName){
 					filename = new StringBuffer().append(DateUtil.format(DateUtil.yyyyMMddHHmm)).append("_").append(item.getSize()).append(".").append(ext).toString();
+					// a name already taken in the folder gets a counter, so no file is overwritten
+					for(int i = 1; new File(dir, filename).exists(); i++){
+						filename = new StringBuffer().append(DateUtil.format(DateUtil.yyyyMMddHHmm)).append("_").append(item.getSize()).append("_").append(i).append(".").append(ext).toString();
+					}
 				}else{
 					if(StringUtils.isBlank(name)){
 						filename = baseName;

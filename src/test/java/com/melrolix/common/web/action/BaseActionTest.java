@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import com.melrolix.common.exception.AppException;
 import com.melrolix.common.exception.ValidateException;
 
+import java.util.List;
+import java.util.Properties;
+
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockServletContext;
+import org.springframework.orm.hibernate3.LocalSessionFactoryBean;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.XmlWebApplicationContext;
 
@@ -71,6 +75,16 @@ public class BaseActionTest {
 		public ActionForward show(ActionMapping mapping, ActionForm form, HttpServletRequest request,
 				HttpServletResponse response) throws Exception {
 			throw new AppException("plain text");
+		}
+	}
+
+	/** An application's action that validates a form bean Hibernate does not map. */
+	public static class CheckAction extends BaseAction {
+		public ActionForward check(ActionMapping mapping, ActionForm form, HttpServletRequest request,
+				HttpServletResponse response) {
+			request.setAttribute("errors", validate(new ActionForm() {
+			}));
+			return mapping.findForward("success");
 		}
 	}
 
@@ -143,6 +157,20 @@ public class BaseActionTest {
 		CommonMapping mping = (CommonMapping) request.getAttribute("mping");
 		assertEquals(message, mping.getMessage());
 		assertEquals(ActionConstent.ALERT, mping.getAlertType());
+	}
+
+	@Test
+	public void validatesNoFormWithoutAHibernateMapping() throws Exception {
+		LocalSessionFactoryBean sessionFactory = new LocalSessionFactoryBean();
+		Properties hibernate = new Properties();
+		hibernate.setProperty("hibernate.dialect", "org.hibernate.dialect.H2Dialect");
+		sessionFactory.setHibernateProperties(hibernate);
+		sessionFactory.afterPropertiesSet();
+		((XmlWebApplicationContext) servletContext.getAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE))
+				.getBeanFactory().registerSingleton("sessionFactory", sessionFactory);
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		assertEquals("success", run(new CheckAction(), "check", request).getName());
+		assertEquals(0, ((List) request.getAttribute("errors")).size());
 	}
 
 	@Test

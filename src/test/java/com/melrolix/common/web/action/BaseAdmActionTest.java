@@ -88,14 +88,11 @@ public class BaseAdmActionTest {
 		MockHttpServletRequest edit = request("/app/user/edit.do");
 		edit.setParameter("pathKey", "editKey");
 		BaseActionTest.run(new UserAction(), "list", edit);
-		assertEquals("kept", new UserAction().getPathAttribute(edit, "listKey"));
+		assertNull(new UserAction().getPathAttribute(edit, "listKey"));
 
 		MockHttpServletRequest again = request("/app/user/edit.do");
-		again.setAttribute("listKey", "stale");
-		again.setAttribute("editKey", "current");
 		BaseActionTest.run(new UserAction(), "list", again);
-		assertNull(again.getAttribute("listKey"));
-		assertEquals("current", again.getAttribute("editKey"));
+		assertEquals("kept", new UserAction().getPathAttribute(again, "editKey"));
 	}
 
 	@Test

@@ -104,12 +104,13 @@ public class FileUploadUtilTest {
 	@Test
 	public void autoNamesCarryTheTimeAndSize() throws Exception {
 		String before = DateUtil.format(DateUtil.yyyyMMddHHmm);
-		List files = new FileUploadUtil(multipart(new String[] { "a.txt" }), 0).uploadsWithAutoName(path());
+		List files = new FileUploadUtil(multipart(new String[] { "a.txt", "b.txt" }), 0).uploadsWithAutoName(path());
 		String name = ((UploadFile) files.get(0)).getNativeName();
 
 		assertTrue(name, name.matches("\\d{12}_16\\.txt"));
 		assertTrue(name, name.compareTo(before) >= 0);
 		assertEquals("content of a.txt", read(name));
+		assertEquals("content of b.txt", read(((UploadFile) files.get(1)).getNativeName()));
 	}
 
 	@Test
@@ -128,8 +129,10 @@ public class FileUploadUtilTest {
 		FileUploadUtil util = new FileUploadUtil(multipart(new String[] { "a.TXT", "b.png" }), 0);
 		assertTrue(util.validateExt(".txt,.png"));
 		assertFalse(util.validateExt(".txt"));
+		assertTrue(util.validateExt("TXT, png"));
+		assertFalse(util.validateExt(".txt,.pngx"));
 
-		List kept = util.parseAlloedExt(".txt").uploadsWithNativeNames(path());
+		List kept = util.parseAlloedExt("txt,.pngx").uploadsWithNativeNames(path());
 		assertEquals(1, kept.size());
 		assertEquals("a.TXT", ((UploadFile) kept.get(0)).getNativeName());
 
