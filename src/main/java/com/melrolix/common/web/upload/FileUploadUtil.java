@@ -187,10 +187,11 @@ public class FileUploadUtil {
 					dir.mkdirs();
 				}
 				if(autoName){
-					filename = new StringBuffer().append(DateUtil.format(DateUtil.yyyyMMddHHmm)).append("_").append(item.getSize()).append(".").append(ext).toString();
+					String stem = new StringBuffer().append(DateUtil.format(DateUtil.yyyyMMddHHmm)).append("_").append(item.getSize()).toString();
+					filename = stem + "." + ext;
 					// a name already taken in the folder gets a counter, so no file is overwritten
 					for(int i = 1; new File(dir, filename).exists(); i++){
-						filename = new StringBuffer().append(DateUtil.format(DateUtil.yyyyMMddHHmm)).append("_").append(item.getSize()).append("_").append(i).append(".").append(ext).toString();
+						filename = stem + "_" + i + "." + ext;
 					}
 				}else{
 					if(StringUtils.isBlank(name)){
