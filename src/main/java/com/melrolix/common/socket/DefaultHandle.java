@@ -49,11 +49,11 @@ public class DefaultHandle extends Thread {
 
 	public synchronized void send(byte[] data) {
 		try {
-			log.info(new StringBuffer().append("send length:").append(data.length).toString());
+			log.info("send length:" + data.length);
 			synchronized (dos) {
 				dos.write(data);
 				dos.flush();
-				log.info(new StringBuffer().append("out length:").append(dos.size()).toString());
+				log.info("out length:" + dos.size());
 			}
 		} catch (Exception e) {
 			log.error(e);

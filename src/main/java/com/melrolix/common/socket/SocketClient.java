@@ -47,11 +47,11 @@ public class SocketClient {
 				sendOk = 1;
 			} catch (Exception e) {
 				e.printStackTrace();
-				log.error(new StringBuffer().append("out error:").append(e).toString());
+				log.error("out error:" + e);
 				throw e;
 			}
 		} catch (Exception e) {
-			log.error(new StringBuffer().append("send error:").append(e).toString());
+			log.error("send error:" + e);
 			throw e;
 		}
 	}
@@ -73,10 +73,10 @@ public class SocketClient {
 				result = ArrayUtils.addAll(result, ArrayUtils.subarray(temp, 0, data));
 			}
 			r = new String(result);
-			log.info(new StringBuffer().append("return message:").append(r).toString());
+			log.info("return message:" + r);
 			this.result = result;
 		} catch (Exception e) {
-			log.error(new StringBuffer().append("receive error:").append(e).toString());
+			log.error("receive error:" + e);
 			throw e;
 		} finally {
 			if (dis != null)

@@ -48,8 +48,8 @@ public class SocketServer extends Thread {
 					server.setReceiveBufferSize(1024);
 					incoming = server.accept();
 					clientNum++;
-					log.info(new StringBuffer().append("访问").append(clientNum).toString());
-					log.info(new StringBuffer().append("socketTable=").append(socketTable).toString());
+					log.info("访问" + clientNum);
+					log.info("socketTable=" + socketTable);
 					if (incoming != null)
 						MessageQueue.addRecMessage(incoming);
 				} catch (Exception e) {

@@ -49,7 +49,7 @@ public class ExpressionUtils {
     public static String getStringResult(String s, Object o) {
         // Prefixes the path; for example, s = "name" is evaluated as "example.name". A null result
         // becomes the four-letter string "null".
-        return String.valueOf(execute(new StringBuffer("example").append(".").append(s).toString(), o));
+        return String.valueOf(execute("example." + s, o));
     }
 
     /**
@@ -63,7 +63,7 @@ public class ExpressionUtils {
     public static Integer getIntegerResult(String s, Object o) {
         // The cast throws ClassCastException if the expression yields any non-Integer value. A
         // null result passes through as null.
-        Integer result = (Integer) execute(new StringBuffer("example").append(".").append(s).toString(), o);
+        Integer result = (Integer) execute("example." + s, o);
         return result;
     }
 
@@ -76,7 +76,7 @@ public class ExpressionUtils {
      * @return 根据表达式对对象进行操作后的结果
      */
     public static Long getLongResult(String s, Object o) {
-        Long result = (Long) execute(new StringBuffer("example").append(".").append(s).toString(), o);
+        Long result = (Long) execute("example." + s, o);
         return result;
     }
 
@@ -89,7 +89,7 @@ public class ExpressionUtils {
      * @return 根据表达式对对象进行操作后的结果
      */
     public static Double getDoubleResult(String s, Object o) {
-        Double result = (Double) execute(new StringBuffer("example").append(".").append(s).toString(), o);
+        Double result = (Double) execute("example." + s, o);
         return result;
     }
 }

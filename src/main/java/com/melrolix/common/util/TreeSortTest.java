@@ -74,7 +74,7 @@ public class TreeSortTest extends TestCase{
         for (Iterator iter = list.iterator(); iter.hasNext();) {
             TBmsDeptDTO d = (TBmsDeptDTO) iter.next();
 
-            buff.append(new StringBuffer(String.valueOf(d.getName())).append("-").toString());
+            buff.append(d.getName() + "-");
         }
 
         return buff.toString();

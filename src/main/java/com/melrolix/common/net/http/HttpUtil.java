@@ -21,7 +21,7 @@ public class HttpUtil {
 			if(me.getStatusCode()==200){
 				content=me.getResponseBodyAsString();
 			}else{
-				throw new AppException(new StringBuffer().append("http error code:\t").append(me.getStatusCode()).toString());
+				throw new AppException("http error code:\t" + me.getStatusCode());
 			}
 		}finally{
 			if(me!=null){

@@ -37,23 +37,16 @@ public class SOAPHttpUtil {
     	try {
 			PostMethod post = new PostMethod(endPoint);
 			Element envelope;
-			log
-					.info(new StringBuffer().append(
-							"Preparing to send the following SAML request to ")
-							.append(endPoint).append('\n').append(
-									request.toString()).toString());
+			log.info("Preparing to send the following SAML request to "
+					+ endPoint + '\n' + request.toString());
 			if (log.isDebugEnabled())
-				log.debug(new StringBuffer().append("Request.toString(): \t")
-						.append(request.asXML()).toString());
+				log.debug("Request.toString(): \t" + request.asXML());
 
-			log.debug(new StringBuffer().append("Wrapping request to ").append(
-					endPoint).append(" in a SOAP envelope").toString());
+			log.debug("Wrapping request to " + endPoint + " in a SOAP envelope");
 			envelope = warpContext(request);
 
 
-			log.debug(new StringBuffer().append(
-					"Setting connection properties for connecting to ").append(
-					endPoint).toString());
+			log.debug("Setting connection properties for connecting to " + endPoint);
 			HttpsConnection https = new HttpsConnection(endPoint);
 			https.setAllowUserInteraction(false);
 			https.setDoOutput(true);
@@ -62,40 +55,26 @@ public class SOAPHttpUtil {
 			https.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
 			https.setRequestProperty("SOAPAction",
 					"http://www.oasis-open.org/committees/security");
-			log.info(new StringBuffer().append("Connecting to ").append(
-					endPoint).toString());
+			log.info("Connecting to " + endPoint);
 			https.connect();
 			XMLWriter write = new XMLWriter(https.getOutputStream());
 			write.write(envelope);
-			log.info(new StringBuffer().append(
-					"Starting to process response from ").append(endPoint)
-					.toString());
+			log.info("Starting to process response from " + endPoint);
 			String content_type = https.getContentType();
-			log.info(new StringBuffer().append("Response content type is ")
-					.append(content_type).toString());
+			log.info("Response content type is " + content_type);
 			if (content_type == null || !content_type.startsWith("text/xml")) {
-				log.error(new StringBuffer().append(
-						"received an invalid content type in the response (")
-						.append(content_type != null ? content_type : "none")
-						.append("), with the following content:").toString());
+				log.error("received an invalid content type in the response ("
+						+ (content_type != null ? content_type : "none")
+						+ "), with the following content:");
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(https.getInputStream()));
 				log.error(reader.readLine());
 				IOUtils.closeQuietly(reader);
-					throw new AppException(
-							new StringBuffer()
-									.append(
-											"SOAPHttpUtil.send() detected an invalid content type (")
-									.append(
-											content_type != null ? content_type
-													: "none").append(
-											") in the response.").toString());
+					throw new AppException("SOAPHttpUtil.send() detected an invalid content type ("
+							+ (content_type != null ? content_type : "none") + ") in the response.");
 			}
 
-			log
-					.debug(new StringBuffer().append(
-							"Unmarshalling response from ").append(endPoint)
-							.append(" into a DOM document.").toString());
+			log.debug("Unmarshalling response from " + endPoint + " into a DOM document.");
 			InputStream in = https.getInputStream();
 			try{
 				SAXReader saxReader = new SAXReader();
@@ -142,7 +121,7 @@ public class SOAPHttpUtil {
 			log.info("Set response head to text/xml");
 			response.setContentType("text/xml; charset=UTF-8");
 			XMLWriter write = new XMLWriter(response.getOutputStream());
-			log.info(new StringBuffer().append("Send Element to outPutStream:\t").append(e.toString()).toString());
+			log.info("Send Element to outPutStream:\t" + e.toString());
 			write.write(env);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();

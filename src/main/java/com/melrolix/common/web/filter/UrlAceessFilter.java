@@ -49,23 +49,21 @@ public class UrlAceessFilter implements Filter {
         sign = new Integer(sign.intValue() + 1);
         request.setAttribute("sign", sign);
         Runtime runtime = Runtime.getRuntime();
-        String memoeyInfo = new StringBuffer()
-                .append("	totalMemory:").append(runtime.totalMemory()).append("	freeMemory:").append(runtime.freeMemory())
-                .append("	maxMemory:").append(runtime.maxMemory()).toString();
+        String memoeyInfo = "\ttotalMemory:" + runtime.totalMemory() + "\tfreeMemory:" + runtime.freeMemory()
+                + "\tmaxMemory:" + runtime.maxMemory();
 
         String url = request.getRequestURI();
         // getSession() creates a session if the request has none.
-        stackLog.add(new StringBuffer().append("access url time session id:").append(request.getSession().getId()).append("	").append(memoeyInfo).append("->")
-                .append(sign).append(":").append(url).toString());
+        stackLog.add("access url time session id:" + request.getSession().getId() + "\t" + memoeyInfo + "->"
+                + sign + ":" + url);
         long now = System.currentTimeMillis();
 
         chain.doFilter(request, response);
         // Memory is read again after the chain returns so the two lines can be compared.
-        memoeyInfo = new StringBuffer().append("	totalMemory:").append(runtime.totalMemory()).append("	freeMemory:").append(runtime.freeMemory())
-                .append("	maxMemory:").append(runtime.maxMemory()).toString();
-        stackLog.add(new StringBuffer().append("access url time session id:").append(request.getSession().getId()).append("	").append(memoeyInfo).append("->")
-                .append(sign).append(":").append(url).append("=").append(System.currentTimeMillis() - now).append(" 毫秒 ^")
-                .toString());
+        memoeyInfo = "\ttotalMemory:" + runtime.totalMemory() + "\tfreeMemory:" + runtime.freeMemory()
+                + "\tmaxMemory:" + runtime.maxMemory();
+        stackLog.add("access url time session id:" + request.getSession().getId() + "\t" + memoeyInfo + "->"
+                + sign + ":" + url + "=" + (System.currentTimeMillis() - now) + " 毫秒 ^");
         // Printing waits until the outermost pass ends, so nested entries appear in order. If the
         // chain throws, nothing is printed.
         if (isBegin) {

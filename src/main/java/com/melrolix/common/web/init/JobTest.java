@@ -9,7 +9,7 @@ public class JobTest implements IAppInitJob {
     private int i = 0;
 
     public void doJob(ServletContext servletContext) {
-        System.out.println(new StringBuffer().append(i++).append("....================...init App").toString());
+        System.out.println(i++ + "....================...init App");
     }
 
 }

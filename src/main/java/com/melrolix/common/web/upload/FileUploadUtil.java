@@ -187,7 +187,7 @@ public class FileUploadUtil {
 					dir.mkdirs();
 				}
 				if(autoName){
-					String stem = new StringBuffer().append(DateUtil.format(DateUtil.yyyyMMddHHmm)).append("_").append(item.getSize()).toString();
+					String stem = DateUtil.format(DateUtil.yyyyMMddHHmm) + "_" + item.getSize();
 					filename = stem + "." + ext;
 					// a name already taken in the folder gets a counter, so no file is overwritten
 					for(int i = 1; new File(dir, filename).exists(); i++){
@@ -197,11 +197,11 @@ public class FileUploadUtil {
 					if(StringUtils.isBlank(name)){
 						filename = baseName;
 					}else{
-						filename = new StringBuffer().append(name).append(".").append(ext).toString();
+						filename = name + "." + ext;
 					}
 				}
 				
-				String fullName = new StringBuffer().append(localPath).append(File.separator).append(filename).toString();
+				String fullName = localPath + File.separator + filename;
 				String filedName = item.getFieldName();
 				File file = new File(fullName);
 				String dirPath = dir.getCanonicalPath();
