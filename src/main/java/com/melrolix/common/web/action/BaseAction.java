@@ -191,11 +191,8 @@ public abstract class BaseAction extends MappingDispatchAction {
 			}
 
 		} else {
-			log
-					.error("Can't get sessionFactoryBean with bean name: "
-							+ "".concat(sessionFactoryName).concat(
-									", please check: applicationContext.xml"
-											+ " file, validate failed."));
+			log.error("Can't get sessionFactoryBean with bean name: " + sessionFactoryName
+					+ ", please check: applicationContext.xml file, validate failed.");
 		}
 		return errors;
 	}
