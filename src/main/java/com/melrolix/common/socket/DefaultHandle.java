@@ -72,7 +72,6 @@ public class DefaultHandle extends Thread {
 				dis = new DataInputStream(new BufferedInputStream(s.getInputStream()));
 				if (!s.isClosed()) {
 					String s = "";
-					byte[] temp = new byte[512];
 					String line;
 					// read lines until a closing </client> or </oas> tag arrives
 					while ((line = dis.readLine()) != null) {

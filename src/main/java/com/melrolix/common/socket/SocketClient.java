@@ -38,13 +38,11 @@ public class SocketClient {
 
 	public void send(byte[] date) throws Exception {
 		DataOutputStream out = null;
-		int sendOk = 0;
 		try {
 			try {
 				out = new DataOutputStream(client.getOutputStream());
 				out.write(date);
 				out.flush();
-				sendOk = 1;
 			} catch (Exception e) {
 				e.printStackTrace();
 				log.error("out error:" + e);
@@ -63,17 +61,11 @@ public class SocketClient {
 			dis = new DataInputStream(new BufferedInputStream(client.getInputStream()));
 			byte[] result = new byte[0];
 			byte[] temp = new byte[1024];
-			int len = 0;
 			int data = -1;
-			boolean isEnd = true;
-			boolean isMult = false;
-			int packageNum = 0;
-			String r="";
 			while ((data = dis.read(temp)) != -1) {
 				result = ArrayUtils.addAll(result, ArrayUtils.subarray(temp, 0, data));
 			}
-			r = new String(result);
-			log.info("return message:" + r);
+			log.info("return message:" + new String(result));
 			this.result = result;
 		} catch (Exception e) {
 			log.error("receive error:" + e);

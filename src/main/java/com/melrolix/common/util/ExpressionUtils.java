@@ -63,8 +63,7 @@ public class ExpressionUtils {
     public static Integer getIntegerResult(String s, Object o) {
         // The cast throws ClassCastException if the expression yields any non-Integer value. A
         // null result passes through as null.
-        Integer result = (Integer) execute("example." + s, o);
-        return result;
+        return (Integer) execute("example." + s, o);
     }
 
     /**
@@ -76,8 +75,7 @@ public class ExpressionUtils {
      * @return 根据表达式对对象进行操作后的结果
      */
     public static Long getLongResult(String s, Object o) {
-        Long result = (Long) execute("example." + s, o);
-        return result;
+        return (Long) execute("example." + s, o);
     }
 
     /**
@@ -89,7 +87,6 @@ public class ExpressionUtils {
      * @return 根据表达式对对象进行操作后的结果
      */
     public static Double getDoubleResult(String s, Object o) {
-        Double result = (Double) execute("example." + s, o);
-        return result;
+        return (Double) execute("example." + s, o);
     }
 }

@@ -126,8 +126,7 @@ public class HttpsConnection {
 	}
 	public static void main(String[] args) throws IOException {
 		
-		HttpsConnection https = null;
-		https = new HttpsConnection("https://agent.example/");
+		HttpsConnection https = new HttpsConnection("https://agent.example/");
 		https.connect();
 		System.out.println(https.getResult());
 	}

@@ -36,14 +36,13 @@ public class SOAPHttpUtil {
     public static Iterator send(String endPoint, Element request) throws AppException {
     	try {
 			PostMethod post = new PostMethod(endPoint);
-			Element envelope;
 			log.info("Preparing to send the following SAML request to "
 					+ endPoint + '\n' + request.toString());
 			if (log.isDebugEnabled())
 				log.debug("Request.toString(): \t" + request.asXML());
 
 			log.debug("Wrapping request to " + endPoint + " in a SOAP envelope");
-			envelope = warpContext(request);
+			Element envelope = warpContext(request);
 
 
 			log.debug("Setting connection properties for connecting to " + endPoint);

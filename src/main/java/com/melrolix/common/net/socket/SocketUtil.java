@@ -62,21 +62,17 @@ public class SocketUtil {
      * Each recive method reads until end of stream, so it blocks until the peer closes its output.
      */
     public byte[] reciveAsBytes() throws IOException{
-        byte[] re = IOUtils.toByteArray(this.socket.getInputStream());
-        return re;
+        return IOUtils.toByteArray(this.socket.getInputStream());
     }
     public char[] reciveAsChars()throws IOException{
-        char[] re = IOUtils.toCharArray(this.socket.getInputStream());
-        return re;
+        return IOUtils.toCharArray(this.socket.getInputStream());
     }
     public String reciveAsString()throws IOException{
-        String re =IOUtils.toString(socket.getInputStream()); 
-        return re;
+        return IOUtils.toString(socket.getInputStream());
     }
     @SuppressWarnings("unchecked")
     public List reciveAsLines()throws IOException{
-        List list =IOUtils.readLines(socket.getInputStream()); 
-        return list;
+        return IOUtils.readLines(socket.getInputStream());
     }
     
     public void disConnect(){

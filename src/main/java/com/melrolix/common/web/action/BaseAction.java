@@ -75,9 +75,7 @@ public abstract class BaseAction extends MappingDispatchAction {
 				return tempForward;
 			}
 		} catch (Exception e) {
-			ActionForward forward = handExcpetion(mapping, form, request,
-					response, e);
-			return forward;
+			return handExcpetion(mapping, form, request, response, e);
 		}
 	}
 
@@ -262,10 +260,9 @@ public abstract class BaseAction extends MappingDispatchAction {
 		}
 		String mPath = mapping.getPath();
 		String[] sp = mPath.split("/");
-		String path = mapping.getModuleConfig().getPrefix()
+		return mapping.getModuleConfig().getPrefix()
 				+ (methodName == null ? mapping.getPath() : ("/" + sp[1] + "/" + methodName))
 				+ key;
-		return path;
 	}
 
 	protected String getRealUri(ActionMapping mapping) {
@@ -277,8 +274,7 @@ public abstract class BaseAction extends MappingDispatchAction {
 	 */
 	protected TBmsUserDTO getUser(HttpServletRequest request)
 			throws AppException {
-		TBmsUserDTO user = (TBmsUserDTO) request.getSession().getAttribute("loginUser");
-		return user;
+		return (TBmsUserDTO) request.getSession().getAttribute("loginUser");
 	}
 
 	/**

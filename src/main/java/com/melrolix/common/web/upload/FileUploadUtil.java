@@ -143,8 +143,7 @@ public class FileUploadUtil {
 			Iterator it = this.fileItems.iterator();
 			while(it.hasNext()){
 					FileItem  fileItem = (FileItem)it.next();
-					UploadFile f =  upload(fileItem, localPath,null,false);
-					list.add(f);
+					list.add(upload(fileItem, localPath,null,false));
 			}
 			return list;
 		}
@@ -160,8 +159,7 @@ public class FileUploadUtil {
 			Iterator it = this.fileItems.iterator();
 			while(it.hasNext()){
 					FileItem  fileItem = (FileItem)it.next();
-					UploadFile f =  upload(fileItem, localPath,null,true);
-					list.add(f);
+					list.add(upload(fileItem, localPath,null,true));
 			}
 			return list;
 		}
