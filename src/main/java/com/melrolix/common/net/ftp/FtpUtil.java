@@ -26,7 +26,7 @@ public class FtpUtil {
 	/**
 	 * Standard FTP control port; kept unless set by the constructor or setPort.
 	 */
-	private int port = 21;
+	private int port = FTP.DEFAULT_PORT;
 	private String username;
 	private String password;
 

@@ -6,6 +6,7 @@ import java.io.IOException;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.GetMethod;
 
 public class HttpUtil {
@@ -18,7 +19,7 @@ public class HttpUtil {
 			HttpClient client=new HttpClient();
 			me=new GetMethod(url);
 			client.executeMethod(me);
-			if(me.getStatusCode()==200){
+			if(me.getStatusCode()==HttpStatus.SC_OK){
 				content=me.getResponseBodyAsString();
 			}else{
 				throw new AppException("http error code:\t" + me.getStatusCode());

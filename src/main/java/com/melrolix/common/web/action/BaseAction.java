@@ -18,6 +18,7 @@ import javax.servlet.http.HttpSession;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.apache.struts.Globals;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -251,7 +252,7 @@ public abstract class BaseAction extends MappingDispatchAction {
 	 */
 	protected String getRealUri(ActionMapping mapping, String methodName) {
 		String key = (String) servlet.getServletContext().getAttribute(
-				"org.apache.struts.action.SERVLET_MAPPING");
+				Globals.SERVLET_KEY);
 		// Keeps the text from the first "." on, e.g. "*.do" becomes ".do"; a mapping without "."
 		// is appended whole.
 		int i = key.indexOf(".");
