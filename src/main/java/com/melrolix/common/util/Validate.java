@@ -5,6 +5,7 @@ import com.melrolix.common.exception.ValidateException;
 import java.util.Collection;
 import java.util.Map;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.math.NumberUtils;
 
 /**
@@ -420,7 +421,7 @@ public class Validate {
     public static void notBlank(String string, String message) throws ValidateException {
         // StringUtils.isBlank treats null, "" and whitespace-only strings as blank, so all three
         // fail.
-        if (org.apache.commons.lang.StringUtils.isBlank(string)) {
+        if (StringUtils.isBlank(string)) {
             throw new ValidateException(message);
         }
     }
@@ -435,7 +436,7 @@ public class Validate {
      */
     public static void notBlank(String string, String group, String key) throws ValidateException {
         // Same blank rule, with group and key in place of a message.
-        if (org.apache.commons.lang.StringUtils.isBlank(string)) {
+        if (StringUtils.isBlank(string)) {
             throw new ValidateException(group, key);
         }
     }
@@ -454,7 +455,7 @@ public class Validate {
      */
     public static void notBlank(String string, String group, String key, String[] args) throws ValidateException {
         // Same blank rule, with group, key and replacement args.
-        if (org.apache.commons.lang.StringUtils.isBlank(string)) {
+        if (StringUtils.isBlank(string)) {
             throw new ValidateException(group, key, args);
         }
     }

@@ -165,7 +165,7 @@ public abstract class BaseAction extends MappingDispatchAction {
 			if (cls == null) {
 				return errors;
 			}
-			java.util.Iterator it = cls.getPropertyIterator();
+			Iterator it = cls.getPropertyIterator();
 			while (it.hasNext()) {
 				Property property = (Property) it.next();
 				String type = property.getType().getName();
