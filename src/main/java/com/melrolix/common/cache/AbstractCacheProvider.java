@@ -3,11 +3,11 @@ package com.melrolix.common.cache;
 public abstract class AbstractCacheProvider implements ICacheProvider {
 
 	private long timer;
-	private volatile long lastTimestmp;
+	private volatile long lastTimestamp;
 	protected volatile Object cache;
 	
 	public Object getCache() {
-		if (cache == null || System.currentTimeMillis() - lastTimestmp > timer) {
+		if (cache == null || System.currentTimeMillis() - lastTimestamp > timer) {
 			refreshCacheSyn();
 		}
 		return cache;
@@ -16,9 +16,9 @@ public abstract class AbstractCacheProvider implements ICacheProvider {
 	private synchronized void refreshCacheSyn(){
 		// Rechecked under the lock so threads that waited behind a refresh reuse its result
 		// instead of refreshing again.
-		if (cache == null || System.currentTimeMillis() - lastTimestmp > timer) {
+		if (cache == null || System.currentTimeMillis() - lastTimestamp > timer) {
 			cache = refreshCache();
-			lastTimestmp = System.currentTimeMillis();
+			lastTimestamp = System.currentTimeMillis();
 		} 
 	}
 

@@ -71,22 +71,22 @@ public class DefaultHandle extends Thread {
 				dos = new DataOutputStream(new BufferedOutputStream(s.getOutputStream()));
 				dis = new DataInputStream(new BufferedInputStream(s.getInputStream()));
 				if (!s.isClosed()) {
-					String s = "";
+					String message = "";
 					String line;
 					// read lines until a closing </client> or </oas> tag arrives
 					while ((line = dis.readLine()) != null) {
-						s += line;
-						if (s.indexOf("</client>") >= 0) {
-							s = s.substring(0, s.indexOf("</client>")) + "</client>";
+						message += line;
+						if (message.indexOf("</client>") >= 0) {
+							message = message.substring(0, message.indexOf("</client>")) + "</client>";
 							break;
-						} else if (s.indexOf("</oas>") >= 0) {
-							s = s.substring(0, s.indexOf("</oas>")) + "</oas>";
+						} else if (message.indexOf("</oas>") >= 0) {
+							message = message.substring(0, message.indexOf("</oas>")) + "</oas>";
 							break;
 						}
 					}
-					s = new String(s.getBytes("iso-8859-1"), "GBK");
-					log.info(s.trim());
-					handle.handle(s.trim().getBytes());
+					message = new String(message.getBytes("iso-8859-1"), "GBK");
+					log.info(message.trim());
+					handle.handle(message.trim().getBytes());
 				}
 			}
 		} catch (Exception e) {

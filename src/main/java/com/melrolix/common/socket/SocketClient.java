@@ -15,7 +15,7 @@ public class SocketClient {
 
 	private String ip;
 
-	private int part;
+	private int port;
 
 	private Socket client;
 
@@ -23,25 +23,25 @@ public class SocketClient {
 
 	public SocketClient() {
 		ip = "127.0.0.1";
-		part = 10002;
+		port = 10002;
 	}
 
-	public SocketClient(String ip, int part) {
+	public SocketClient(String ip, int port) {
 		this.ip = ip;
-		this.part = part;
+		this.port = port;
 	}
 
 	public void connect() throws Exception {
-		client = new Socket(ip, part);
+		client = new Socket(ip, port);
 		client.setSoTimeout(30000);
 	}
 
-	public void send(byte[] date) throws Exception {
+	public void send(byte[] data) throws Exception {
 		DataOutputStream out = null;
 		try {
 			try {
 				out = new DataOutputStream(client.getOutputStream());
-				out.write(date);
+				out.write(data);
 				out.flush();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -61,9 +61,9 @@ public class SocketClient {
 			dis = new DataInputStream(new BufferedInputStream(client.getInputStream()));
 			byte[] result = new byte[0];
 			byte[] temp = new byte[1024];
-			int data = -1;
-			while ((data = dis.read(temp)) != -1) {
-				result = ArrayUtils.addAll(result, ArrayUtils.subarray(temp, 0, data));
+			int len = -1;
+			while ((len = dis.read(temp)) != -1) {
+				result = ArrayUtils.addAll(result, ArrayUtils.subarray(temp, 0, len));
 			}
 			log.info("return message:" + new String(result));
 			this.result = result;

@@ -35,8 +35,8 @@ public class HttpsConnection {
 	String url = "";
 
 
-	public HttpsConnection(String HttpsUrl) {
-		url = HttpsUrl;
+	public HttpsConnection(String httpsUrl) {
+		url = httpsUrl;
 		SSLContext sslContext = null;
 		try {
 				sslContext = SSLContext.getInstance("TLS");
@@ -65,8 +65,8 @@ public class HttpsConnection {
 		urlconn.setAllowUserInteraction(allowUserInteraction);
 	}
 
-	public void setDoOutput(boolean doinput) {
-		urlconn.setDoOutput(doinput);
+	public void setDoOutput(boolean doOutput) {
+		urlconn.setDoOutput(doOutput);
 	}
 
 	public void setRequestMethod(String methodName) throws ProtocolException {

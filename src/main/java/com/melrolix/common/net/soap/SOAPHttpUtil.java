@@ -42,7 +42,7 @@ public class SOAPHttpUtil {
 				log.debug("Request.toString(): \t" + request.asXML());
 
 			log.debug("Wrapping request to " + endPoint + " in a SOAP envelope");
-			Element envelope = warpContext(request);
+			Element envelope = wrapContext(request);
 
 
 			log.debug("Setting connection properties for connecting to " + endPoint);
@@ -115,7 +115,7 @@ public class SOAPHttpUtil {
     
 	public static void send(HttpServletResponse response, Element e) {
 		log.info("Warp context with SOAP env.");
-		Element env = warpContext(e);
+		Element env = wrapContext(e);
 		try {
 			log.info("Set response head to text/xml");
 			response.setContentType("text/xml; charset=UTF-8");
@@ -129,12 +129,12 @@ public class SOAPHttpUtil {
 			e1.printStackTrace();
 		}
 	}
-	private static Element warpContext(Element content) {
+	private static Element wrapContext(Element content) {
 		Namespace soap = new Namespace("soap", SOAP11ENV_NS);
-		Element enveplope = DocumentHelper.createElement(new QName("Envelope",
+		Element envelope = DocumentHelper.createElement(new QName("Envelope",
 				soap));
-		Element body = enveplope.addElement(new QName("Body", soap));
+		Element body = envelope.addElement(new QName("Body", soap));
 		body.add(content);
-		return enveplope;
+		return envelope;
 	}
 }

@@ -49,20 +49,20 @@ public class UrlAceessFilter implements Filter {
         sign = new Integer(sign.intValue() + 1);
         request.setAttribute("sign", sign);
         Runtime runtime = Runtime.getRuntime();
-        String memoeyInfo = "\ttotalMemory:" + runtime.totalMemory() + "\tfreeMemory:" + runtime.freeMemory()
+        String memoryInfo = "\ttotalMemory:" + runtime.totalMemory() + "\tfreeMemory:" + runtime.freeMemory()
                 + "\tmaxMemory:" + runtime.maxMemory();
 
         String url = request.getRequestURI();
         // getSession() creates a session if the request has none.
-        stackLog.add("access url time session id:" + request.getSession().getId() + "\t" + memoeyInfo + "->"
+        stackLog.add("access url time session id:" + request.getSession().getId() + "\t" + memoryInfo + "->"
                 + sign + ":" + url);
         long now = System.currentTimeMillis();
 
         chain.doFilter(request, response);
         // Memory is read again after the chain returns so the two lines can be compared.
-        memoeyInfo = "\ttotalMemory:" + runtime.totalMemory() + "\tfreeMemory:" + runtime.freeMemory()
+        memoryInfo = "\ttotalMemory:" + runtime.totalMemory() + "\tfreeMemory:" + runtime.freeMemory()
                 + "\tmaxMemory:" + runtime.maxMemory();
-        stackLog.add("access url time session id:" + request.getSession().getId() + "\t" + memoeyInfo + "->"
+        stackLog.add("access url time session id:" + request.getSession().getId() + "\t" + memoryInfo + "->"
                 + sign + ":" + url + "=" + (System.currentTimeMillis() - now) + " 毫秒 ^");
         // Printing waits until the outermost pass ends, so nested entries appear in order. If the
         // chain throws, nothing is printed.

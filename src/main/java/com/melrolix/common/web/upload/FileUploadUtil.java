@@ -83,10 +83,10 @@ public class FileUploadUtil {
 		
 		/**
 		 * 	文件上传过滤器
-		 * @param extAlloed	允许的文件拓展名，以逗号分隔  解析出来，把非法的去除
+		 * @param extAllowed	允许的文件拓展名，以逗号分隔  解析出来，把非法的去除
 		 * @return
 		 */
-		public FileUploadUtil  parseAlloedExt(String extAlloed){
+		public FileUploadUtil  parseAlloedExt(String extAllowed){
 			Iterator it = this.fileItems.iterator();
 			while(it.hasNext()){
 				FileItem item =(FileItem )it.next();
@@ -97,7 +97,7 @@ public class FileUploadUtil {
 						it.remove();
 						continue;
 					}
-					if(!ArrayUtils.contains(StringUtils.split(extAlloed.toLowerCase().replace(".", ""), ", "), ext.substring(1).toLowerCase())){
+					if(!ArrayUtils.contains(StringUtils.split(extAllowed.toLowerCase().replace(".", ""), ", "), ext.substring(1).toLowerCase())){
 						it.remove();
 					}
 				}
@@ -200,7 +200,7 @@ public class FileUploadUtil {
 				}
 				
 				String fullName = localPath + File.separator + filename;
-				String filedName = item.getFieldName();
+				String fieldName = item.getFieldName();
 				File file = new File(fullName);
 				String dirPath = dir.getCanonicalPath();
 				if(!dirPath.endsWith(File.separator)){
@@ -211,7 +211,7 @@ public class FileUploadUtil {
 				}
 				item.write(file);
 				UploadFile f = new UploadFile();
-				f.setFiledName(filedName);
+				f.setFiledName(fieldName);
 				f.setLocalName(name);
 				f.setLocalPath(localPath);
 				f.setNativeName(filename);
