@@ -51,8 +51,7 @@ public class BeanContextUtil {
         public static BeanContextUtil getInstance(String file) {
             if (self == null) {
                 self = new BeanContextUtil();
-                ApplicationContext factory = new FileSystemXmlApplicationContext(file);
-                self.setFactory(factory);
+                self.setFactory(new FileSystemXmlApplicationContext(file));
             }
             return self;
         }
@@ -76,8 +75,7 @@ public class BeanContextUtil {
         public static BeanContextUtil getClasspathInstance(String file) {
             if (self == null) {
                 self = new BeanContextUtil();
-                ApplicationContext factory = new ClassPathXmlApplicationContext(file);
-                self.setFactory(factory);
+                self.setFactory(new ClassPathXmlApplicationContext(file));
             }
             return self;
         }
