@@ -109,14 +109,7 @@ public class FtpUtil {
 			throws IOException {
 		connect();
 		for (int i = 0; i < locationFile.length; i++) {
-			log.info("begin to store file " + locationFile[i]);
-			InputStream in = new BufferedInputStream(new FileInputStream(locationFile[i]));
-			try {
-				store(remoteFileName + "/" + new File(locationFile[i]).getName(), in);
-			} finally {
-				in.close();
-			}
-			log.info("Store file " + locationFile[i] +" success.");
+			uploadFile(remoteFileName + "/" + new File(locationFile[i]).getName(), locationFile[i]);
 		}
 		log.info("upload success! " + locationFile.length +" files have been uploaded.");
 		return this;
