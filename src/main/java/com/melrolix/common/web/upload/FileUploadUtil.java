@@ -73,7 +73,7 @@ public class FileUploadUtil {
 					if(StringUtils.isBlank(ext)){
 						return false;
 					}
-					if(!ArrayUtils.contains(StringUtils.split(extAllowed.toLowerCase().replace(".", ""), ", "), ext.substring(1).toLowerCase())){
+					if(!isExtIn(ext, extAllowed)){
 						return false;
 					}
 				}
@@ -97,12 +97,20 @@ public class FileUploadUtil {
 						it.remove();
 						continue;
 					}
-					if(!ArrayUtils.contains(StringUtils.split(extAllowed.toLowerCase().replace(".", ""), ", "), ext.substring(1).toLowerCase())){
+					if(!isExtIn(ext, extAllowed)){
 						it.remove();
 					}
 				}
 			}
 			return this;			
+		}
+		
+		/**
+		 * ext (with its dot) matches one of the comma- or space-separated entries, with or without
+		 * their dot, ignoring case
+		 */
+		private static boolean isExtIn(String ext, String extAllowed){
+			return ArrayUtils.contains(StringUtils.split(extAllowed.toLowerCase().replace(".", ""), ", "), ext.substring(1).toLowerCase());
 		}
 		
 		/**
