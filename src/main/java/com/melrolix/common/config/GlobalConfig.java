@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -38,11 +39,7 @@ public class GlobalConfig {
 				} catch (IOException e) {
 					log.error(e);
 				} finally {
-					try {
-						in.close();
-					} catch (IOException e) {
-						// ignored
-					}
+					IOUtils.closeQuietly(in);
 				}
 			}
 			groups.put(group, props);
